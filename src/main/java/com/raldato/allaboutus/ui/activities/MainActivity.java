@@ -70,6 +70,7 @@ public class MainActivity extends AbstractActivity {
 
         showGoToMarketDialog();
         showLikeFacebookPageDialog();
+        showHelpForTranslatingDialog();
 
         setBackgroundPicture();
     }

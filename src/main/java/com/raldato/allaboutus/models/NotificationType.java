@@ -1,0 +1,5 @@
+package com.raldato.allaboutus.models;
+
+public enum NotificationType {
+    YEARLY
+}
