@@ -2,36 +2,33 @@
 // call to setOwned makes it report an item as bought.
 package com.android.vending.billing;
 
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.RemoteException;
+import android.os.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
 public interface IInAppBillingService {
 
-    Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException;
+	Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException;
 
-    class Stub {
+	class Stub {
 
-        private static String[] owned = {};
+		private static String[] owned = {};
 
-        public static void setOwned(String... skus) {
-            owned = skus;
-        }
+		public static void setOwned(String... skus) {
+			owned = skus;
+		}
 
-        public static IInAppBillingService asInterface(IBinder binder) {
-            return new IInAppBillingService() {
+		public static IInAppBillingService asInterface(IBinder binder) {
+			return new IInAppBillingService() {
 
-                @Override
-                public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-                    Bundle purchases = new Bundle();
-                    purchases.putInt("RESPONSE_CODE", 0);
-                    purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>(Arrays.asList(owned)));
-                    return purchases;
-                }
-            };
-        }
-    }
+				@Override
+				public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+					Bundle purchases = new Bundle();
+					purchases.putInt("RESPONSE_CODE", 0);
+					purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>(Arrays.asList(owned)));
+					return purchases;
+				}
+			};
+		}
+	}
 }

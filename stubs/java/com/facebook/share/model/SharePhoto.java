@@ -1,31 +1,27 @@
-// Stand-in for the Facebook SDK (a sign-in and social service, not rebuilt here): a photo to share.
+// Stand-in for the Facebook SDK (a social service, not rebuilt here): a photo to share.
 package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
 public class SharePhoto {
 
-    private final Bitmap bitmap;
+	private Bitmap bitmap;
 
-    private SharePhoto(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
+	public static class Builder {
 
-    public static class Builder {
+		private final SharePhoto photo = new SharePhoto();
 
-        private Bitmap bitmap;
+		public Builder setBitmap(Bitmap bitmap) {
+			photo.bitmap = bitmap;
+			return this;
+		}
 
-        public Builder setBitmap(Bitmap bitmap) {
-            this.bitmap = bitmap;
-            return this;
-        }
-
-        public SharePhoto build() {
-            return new SharePhoto(bitmap);
-        }
-    }
+		public SharePhoto build() {
+			return photo;
+		}
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and social service, not rebuilt here): photos to share.
+// Stand-in for the Facebook SDK (a social service, not rebuilt here): the photos to share.
 package com.facebook.share.model;
 
 import java.util.ArrayList;
@@ -6,27 +6,23 @@ import java.util.List;
 
 public class SharePhotoContent {
 
-    private final List<SharePhoto> photos;
+	private final List<SharePhoto> photos = new ArrayList<SharePhoto>();
 
-    private SharePhotoContent(List<SharePhoto> photos) {
-        this.photos = photos;
-    }
+	public List<SharePhoto> getPhotos() {
+		return photos;
+	}
 
-    public List<SharePhoto> getPhotos() {
-        return photos;
-    }
+	public static class Builder {
 
-    public static class Builder {
+		private final SharePhotoContent content = new SharePhotoContent();
 
-        private final List<SharePhoto> photos = new ArrayList<SharePhoto>();
+		public Builder addPhoto(SharePhoto photo) {
+			content.photos.add(photo);
+			return this;
+		}
 
-        public Builder addPhoto(SharePhoto photo) {
-            photos.add(photo);
-            return this;
-        }
-
-        public SharePhotoContent build() {
-            return new SharePhotoContent(photos);
-        }
-    }
+		public SharePhotoContent build() {
+			return content;
+		}
+	}
 }

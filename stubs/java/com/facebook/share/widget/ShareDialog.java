@@ -2,22 +2,22 @@
 // keeps the last content handed to it, so that a run can see what was shared.
 package com.facebook.share.widget;
 
-import android.app.Activity;
+import android.app.*;
 
-import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.*;
 
 public class ShareDialog {
 
-    public enum Mode {
-        AUTOMATIC
-    }
+	public enum Mode {
+		AUTOMATIC
+	}
 
-    public static SharePhotoContent lastSharedContent;
+	public static SharePhotoContent lastSharedContent;
 
-    public ShareDialog(Activity activity) {
-    }
+	public ShareDialog(Activity activity) {
+	}
 
-    public void show(SharePhotoContent content, Mode mode) {
-        lastSharedContent = content;
-    }
+	public void show(SharePhotoContent content, Mode mode) {
+		lastSharedContent = content;
+	}
 }

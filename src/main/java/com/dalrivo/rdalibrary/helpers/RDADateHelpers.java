@@ -1,16 +1,15 @@
 package com.dalrivo.rdalibrary.helpers;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
+import java.text.*;
+import java.util.*;
 
 public class RDADateHelpers {
 
-    public static Calendar getCurrentCalendar() {
-        return Calendar.getInstance();
-    }
+	public static Calendar getCurrentCalendar() {
+		return Calendar.getInstance();
+	}
 
-    public static String formatDate(long millis, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(millis));
-    }
+	public static String formatDate(long millis, String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date(millis));
+	}
 }

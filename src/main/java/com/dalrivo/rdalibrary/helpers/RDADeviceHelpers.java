@@ -1,13 +1,10 @@
 package com.dalrivo.rdalibrary.helpers;
 
-import java.util.Locale;
+import java.util.*;
 
 public class RDADeviceHelpers {
 
-    /**
-     * The device's language code in upper case, such as "TR" or "EN".
-     */
-    public static String getDeviceLanguage() {
-        return Locale.getDefault().getLanguage().toUpperCase(Locale.ENGLISH);
-    }
+	public static String getDeviceLanguage() {
+		return Locale.getDefault().getLanguage().toUpperCase(Locale.ENGLISH);
+	}
 }

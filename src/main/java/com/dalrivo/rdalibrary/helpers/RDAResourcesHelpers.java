@@ -1,19 +1,19 @@
 package com.dalrivo.rdalibrary.helpers;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.content.*;
+import android.graphics.drawable.*;
 
 public class RDAResourcesHelpers {
 
-    public static String getString(Context context, int id) {
-        return context.getResources().getString(id);
-    }
+	public static String getString(Context context, int id) {
+		return context.getResources().getString(id);
+	}
 
-    public static String[] getStringArray(Context context, int id) {
-        return context.getResources().getStringArray(id);
-    }
+	public static String[] getStringArray(Context context, int id) {
+		return context.getResources().getStringArray(id);
+	}
 
-    public static Drawable getDrawable(Context context, int id) {
-        return context.getDrawable(id);
-    }
+	public static Drawable getDrawable(Context context, int id) {
+		return context.getDrawable(id);
+	}
 }

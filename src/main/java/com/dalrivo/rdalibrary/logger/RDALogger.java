@@ -1,10 +1,10 @@
 package com.dalrivo.rdalibrary.logger;
 
-import android.util.Log;
+import android.util.*;
 
 public class RDALogger {
 
-    public static void info(String message) {
-        Log.i("RDALogger", message);
-    }
+	public static void info(String message) {
+		Log.i("RDALogger", message);
+	}
 }

@@ -1,15 +1,12 @@
 package com.raldato.allaboutus.constants;
 
-import android.content.Context;
+import android.content.*;
 
-import com.raldato.rdapurchaselibrary.PurchaseChecker;
+import com.raldato.rdapurchaselibrary.*;
 
 public class SettingsForEnablesConstants {
 
-    /**
-     * Adverts are shown until the "remove_ad" purchase is recorded.
-     */
-    public static boolean showAdverts(Context context) {
-        return !PurchaseChecker.isPurchaseBought(context, "remove_ad");
-    }
+	public static boolean showAdverts(Context context) {
+		return !PurchaseChecker.isPurchaseBought(context, "remove_ad");
+	}
 }

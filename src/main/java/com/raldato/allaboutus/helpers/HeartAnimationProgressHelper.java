@@ -1,26 +1,22 @@
 package com.raldato.allaboutus.helpers;
 
-import android.app.Activity;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
+import android.app.*;
+import android.view.animation.*;
+import android.widget.*;
 
 public class HeartAnimationProgressHelper {
 
-    private final ImageView imageView;
+	private final ImageView imageView;
 
-    public HeartAnimationProgressHelper(Activity activity, ImageView imageView) {
-        this.imageView = imageView;
-    }
+	public HeartAnimationProgressHelper(Activity activity, ImageView imageView) {
+		this.imageView = imageView;
+	}
 
-    /**
-     * A pulse that repeats until the view's animation is cleared.
-     */
-    public void startAnimation() {
-        ScaleAnimation pulse = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        pulse.setDuration(500);
-        pulse.setRepeatCount(Animation.INFINITE);
-        pulse.setRepeatMode(Animation.REVERSE);
-        imageView.startAnimation(pulse);
-    }
+	public void startAnimation() {
+		ScaleAnimation pulse = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		pulse.setDuration(500);
+		pulse.setRepeatCount(Animation.INFINITE);
+		pulse.setRepeatMode(Animation.REVERSE);
+		imageView.startAnimation(pulse);
+	}
 }

@@ -2,7 +2,7 @@ package com.raldato.allaboutus.models;
 
 public interface AllAboutUsRequestListener<T> {
 
-    void onSuccess(T object);
+	void onSuccess(T object);
 
-    void onFail(Exception exception);
+	void onFail(Exception exception);
 }

@@ -1,5 +1,5 @@
 package com.raldato.allaboutus.models;
 
 public enum NotificationType {
-    YEARLY
+	YEARLY
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void onAdLoaded() {
-    }
+	public void onAdLoaded() {
+	}
 
-    public void onAdClosed() {
-    }
+	public void onAdClosed() {
+	}
 }

@@ -3,14 +3,14 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static class Builder {
+	public static class Builder {
 
-        public Builder addTestDevice(String deviceId) {
-            return this;
-        }
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
 
-        public AdRequest build() {
-            return new AdRequest();
-        }
-    }
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
 }

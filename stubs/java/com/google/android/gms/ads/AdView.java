@@ -2,25 +2,25 @@
 // plain colour once loaded.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.util.AttributeSet;
-import android.view.View;
+import android.content.*;
+import android.graphics.*;
+import android.util.*;
+import android.view.*;
 
 public class AdView extends View {
 
-    private boolean loaded;
+	private boolean loaded;
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void loadAd(AdRequest adRequest) {
-        loaded = true;
-        setBackgroundColor(Color.GRAY);
-    }
+	public void loadAd(AdRequest adRequest) {
+		loaded = true;
+		setBackgroundColor(Color.GRAY);
+	}
 
-    public boolean isLoaded() {
-        return loaded;
-    }
+	public boolean isLoaded() {
+		return loaded;
+	}
 }

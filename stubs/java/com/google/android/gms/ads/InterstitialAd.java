@@ -3,41 +3,40 @@
 // reports it closed, as if the user had closed it.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.*;
+import android.os.*;
 
 public class InterstitialAd {
 
-    public static int shownCount;
+	public static int shownCount;
 
-    private AdListener adListener;
-    private boolean loaded;
+	private AdListener adListener;
+	private boolean loaded;
 
-    public InterstitialAd(Context context) {
-    }
+	public InterstitialAd(Context context) {
+	}
 
-    public void setAdUnitId(String adUnitId) {
-    }
+	public void setAdUnitId(String adUnitId) {
+	}
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
 
-    public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            adListener.onAdLoaded();
-        });
-    }
+	public void loadAd(AdRequest adRequest) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			loaded = true;
+			adListener.onAdLoaded();
+		});
+	}
 
-    public boolean isLoaded() {
-        return loaded;
-    }
+	public boolean isLoaded() {
+		return loaded;
+	}
 
-    public void show() {
-        shownCount++;
-        loaded = false;
-        adListener.onAdClosed();
-    }
+	public void show() {
+		shownCount++;
+		loaded = false;
+		adListener.onAdClosed();
+	}
 }

@@ -1,37 +1,34 @@
 package com.raldato.allaboutus.ui.activities;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.os.*;
+import android.support.v4.app.*;
 
 public abstract class AbstractActivity extends FragmentActivity {
 
-    private boolean onScreen;
+	private boolean onScreen;
 
-    protected void onCreate(Bundle savedInstanceState, int layout) {
-        super.onCreate(savedInstanceState);
-        setContentView(layout);
-    }
+	protected void onCreate(Bundle savedInstanceState, int layout) {
+		super.onCreate(savedInstanceState);
+		setContentView(layout);
+	}
 
-    public FragmentActivity getActivity() {
-        return this;
-    }
+	public FragmentActivity getActivity() {
+		return this;
+	}
 
-    /**
-     * True between onResume and onPause.
-     */
-    public boolean isOnScreen() {
-        return onScreen;
-    }
+	public boolean isOnScreen() {
+		return onScreen;
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onScreen = true;
-    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onScreen = true;
+	}
 
-    @Override
-    protected void onPause() {
-        onScreen = false;
-        super.onPause();
-    }
+	@Override
+	protected void onPause() {
+		onScreen = false;
+		super.onPause();
+	}
 }

@@ -1,34 +1,30 @@
 package com.raldato.allaboutus.ui.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.Toast;
+import android.content.*;
+import android.net.*;
+import android.view.*;
+import android.widget.*;
 
-import com.raldato.allaboutus.R;
+import com.raldato.allaboutus.*;
 
-/**
- * A message to the maker, sent as an e-mail.
- */
 public class ContactFragment extends AbstractFragment {
 
-    public ContactFragment() {
-        super(R.layout.fragment_contact, R.string.contact_title, 0);
-    }
+	public ContactFragment() {
+		super(R.layout.fragment_contact, R.string.contact_title, 0);
+	}
 
-    @Override
-    protected void initViews(View view) {
-        final EditText messageEditText = (EditText) view.findViewById(R.id.contact_edittext_message);
-        view.findViewById(R.id.contact_button_send).setOnClickListener(v -> {
-            String message = messageEditText.getText().toString().trim();
-            if (message.isEmpty()) {
-                Toast.makeText(getActivity(), R.string.contact_empty_message, Toast.LENGTH_SHORT).show();
-            } else {
-                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))
-                        .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                        .putExtra(Intent.EXTRA_TEXT, message));
-            }
-        });
-    }
+	@Override
+	protected void initViews(View view) {
+		final EditText messageEditText = (EditText) view.findViewById(R.id.contact_edittext_message);
+		view.findViewById(R.id.contact_button_send).setOnClickListener(v -> {
+			String message = messageEditText.getText().toString().trim();
+			if (message.isEmpty()) {
+				Toast.makeText(getActivity(), R.string.contact_empty_message, Toast.LENGTH_SHORT).show();
+			} else {
+				startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))
+						.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+						.putExtra(Intent.EXTRA_TEXT, message));
+			}
+		});
+	}
 }

@@ -1,62 +1,55 @@
 package com.dalrivo.rdalibrary.objects.dialogs.custom_dialog;
 
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.widget.CheckBox;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
 
-import com.raldato.allaboutus.R;
+import com.raldato.allaboutus.*;
 
-/**
- * A dialog with a title, a body and up to two buttons, whose clicks reach one listener.
- */
 public class AppDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
-    private ButtonClickListener buttonClickListener;
-    private ButtonClickListenerDontAskMeAgain dontAskMeAgainListener;
-    private CheckBox dontAskMeAgainCheckBox;
+	private ButtonClickListener buttonClickListener;
+	private ButtonClickListenerDontAskMeAgain dontAskMeAgainListener;
+	private CheckBox dontAskMeAgainCheckBox;
 
-    public AppDialog(Context context) {
-        super(context);
-    }
+	public AppDialog(Context context) {
+		super(context);
+	}
 
-    public void setButtonListener(ButtonClickListener listener) {
-        buttonClickListener = listener;
-    }
+	public void setButtonListener(ButtonClickListener listener) {
+		buttonClickListener = listener;
+	}
 
-    /**
-     * Also shows the "don't ask me again" box, whose state is handed to the listener.
-     */
-    public void setButtonListener(ButtonClickListenerDontAskMeAgain listener) {
-        dontAskMeAgainListener = listener;
-        dontAskMeAgainCheckBox = new CheckBox(getContext());
-        dontAskMeAgainCheckBox.setText(R.string.dont_ask_me_again);
-        setView(dontAskMeAgainCheckBox);
-    }
+	public void setButtonListener(ButtonClickListenerDontAskMeAgain listener) {
+		dontAskMeAgainListener = listener;
+		dontAskMeAgainCheckBox = new CheckBox(getContext());
+		dontAskMeAgainCheckBox.setText(R.string.dont_ask_me_again);
+		setView(dontAskMeAgainCheckBox);
+	}
 
-    public void setBody(int body) {
-        setMessage(getContext().getString(body));
-    }
+	public void setBody(int body) {
+		setMessage(getContext().getString(body));
+	}
 
-    public void setBody(String body) {
-        setMessage(body);
-    }
+	public void setBody(String body) {
+		setMessage(body);
+	}
 
-    public void setPositiveButton(int text) {
-        setButton(BUTTON_POSITIVE, getContext().getString(text), this);
-    }
+	public void setPositiveButton(int text) {
+		setButton(BUTTON_POSITIVE, getContext().getString(text), this);
+	}
 
-    public void setNegativeButton(int text) {
-        setButton(BUTTON_NEGATIVE, getContext().getString(text), this);
-    }
+	public void setNegativeButton(int text) {
+		setButton(BUTTON_NEGATIVE, getContext().getString(text), this);
+	}
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        ButtonType buttonType = which == BUTTON_POSITIVE ? ButtonType.POSITIVE : ButtonType.NEGATIVE;
-        if (dontAskMeAgainListener != null) {
-            dontAskMeAgainListener.onClick(this, buttonType, dontAskMeAgainCheckBox.isChecked());
-        } else if (buttonClickListener != null) {
-            buttonClickListener.onClick(this, buttonType);
-        }
-    }
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ButtonType buttonType = which == BUTTON_POSITIVE ? ButtonType.POSITIVE : ButtonType.NEGATIVE;
+		if (dontAskMeAgainListener != null) {
+			dontAskMeAgainListener.onClick(this, buttonType, dontAskMeAgainCheckBox.isChecked());
+		} else if (buttonClickListener != null) {
+			buttonClickListener.onClick(this, buttonType);
+		}
+	}
 }

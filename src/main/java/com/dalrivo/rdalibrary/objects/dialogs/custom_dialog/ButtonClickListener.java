@@ -2,5 +2,5 @@ package com.dalrivo.rdalibrary.objects.dialogs.custom_dialog;
 
 public interface ButtonClickListener {
 
-    void onClick(AppDialog dialog, ButtonType buttonType);
+	void onClick(AppDialog dialog, ButtonType buttonType);
 }

@@ -2,5 +2,5 @@ package com.dalrivo.rdalibrary.objects.dialogs.custom_dialog;
 
 public interface ButtonClickListenerDontAskMeAgain {
 
-    void onClick(AppDialog dialog, ButtonType buttonType, boolean dontShowAgain);
+	void onClick(AppDialog dialog, ButtonType buttonType, boolean dontShowAgain);
 }

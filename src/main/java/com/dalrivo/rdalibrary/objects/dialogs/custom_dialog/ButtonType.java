@@ -1,5 +1,5 @@
 package com.dalrivo.rdalibrary.objects.dialogs.custom_dialog;
 
 public enum ButtonType {
-    POSITIVE, NEGATIVE
+	POSITIVE, NEGATIVE
 }

@@ -1,12 +1,12 @@
 package com.dalrivo.rdalibrary.objects.views.fontables;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.TextView;
+import android.content.*;
+import android.util.*;
+import android.widget.*;
 
 public class RDATextView extends TextView {
 
-    public RDATextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public RDATextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }
