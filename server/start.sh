@@ -9,10 +9,13 @@ sql() { su postgres -c "psql -tAc \"$1\""; }
 sql "SELECT 1 FROM pg_roles WHERE rolname='parse'" | grep -q 1 || sql "CREATE ROLE parse LOGIN PASSWORD 'parse'"
 sql "SELECT 1 FROM pg_database WHERE datname='parse'" | grep -q 1 || sql "CREATE DATABASE parse OWNER parse"
 [ -d node_modules ] || npm ci --no-audit --no-fund
-curl -sf $URL/health > /dev/null || nohup node_modules/.bin/parse-server --appId allaboutus --clientKey allaboutus-client-key \
-  --masterKey allaboutus-master-key --databaseURI postgres://parse:parse@127.0.0.1:5432/parse --port 1337 --mountPath /parse \
-  --serverURL $URL > parse-server.log 2>&1 &
-curl -s 127.0.0.1:1338 > /dev/null || nohup node ../stubs/market/store.js > store.log 2>&1 &
+if ! curl -sf $URL/health > /dev/null; then
+  nohup node_modules/.bin/parse-server --appId allaboutus --clientKey allaboutus-client-key --masterKey allaboutus-master-key \
+    --databaseURI postgres://parse:parse@127.0.0.1:5432/parse --port 1337 --mountPath /parse --serverURL $URL > parse-server.log 2>&1 &
+fi
+if ! curl -s 127.0.0.1:1338 > /dev/null; then
+  nohup node ../stubs/market/store.js > store.log 2>&1 &
+fi
 for i in $(seq 60); do curl -sf $URL/health > /dev/null && curl -s 127.0.0.1:1338 > /dev/null && break; sleep 1; done
 # Only the master key creates classes; one that exists already answers an error.
 for class in LoveWordEN LoveWordTR; do
