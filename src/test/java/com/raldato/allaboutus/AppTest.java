@@ -9,7 +9,6 @@ import android.app.*;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
 import android.graphics.*;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;

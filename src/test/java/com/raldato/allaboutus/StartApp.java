@@ -52,7 +52,8 @@ public class StartApp {
 
 	private static void print(View view) {
 		if (view instanceof TextView && view.isShown()) {
-			System.out.println("  " + ((TextView) view).getText());
+			TextView text = (TextView) view;
+			System.out.println("  " + (text.length() > 0 ? text.getText() : "[" + (text.getHint() == null ? "" : text.getHint()) + "]"));
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			print(((ViewGroup) view).getChildAt(i));
