@@ -1,6 +1,7 @@
 package com.dalrivo.rdaadvertslibrary;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -18,19 +19,21 @@ public class FullScreenAdvert implements TestDeviceIDs{
     }
 
     public static void prepareFullScreenAdvert(final Activity activity, final String advertisementId){
-        // Closing an advert loads another with the same activity and unit ID, keeping one ready.
-        prepareFullScreenAdvert(activity, advertisementId, new AdListener(){
+        // The advert holds the application context, not the activity. Closing an advert loads
+        // another with the same context and unit ID, keeping one ready.
+        final Context context = activity.getApplicationContext();
+        prepareFullScreenAdvert(context, advertisementId, new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Load the next advert as soon as the shown one is closed
-                FullScreenAdvert.prepareFullScreenAdvert(activity, advertisementId);
+                FullScreenAdvert.prepareFullScreenAdvert(context, advertisementId, this);
             }
         });
     }
 
-    private static void prepareFullScreenAdvert(Activity activity, String advertisementId, AdListener adListener){
-        interstitialAd = new InterstitialAd(activity);
+    private static void prepareFullScreenAdvert(Context context, String advertisementId, AdListener adListener){
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(advertisementId);
         AdRequest adRequest;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

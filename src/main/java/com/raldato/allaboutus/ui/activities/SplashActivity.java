@@ -24,6 +24,7 @@ public class SplashActivity extends AbstractActivity {
     private RDATextView myNameTextView;
     private RDATextView sweetieNameTextView;
     private PurchaseChecker purchaseChecker;
+    private CountDownTimer countDown;
 
     @SuppressLint("MissingSuperCall")
     @Override
@@ -102,8 +103,9 @@ public class SplashActivity extends AbstractActivity {
     }
 
     private void count() {
-        // onTick is ignored, so this simply fires once after 2000 ms.
-        CountDownTimer countDown = new CountDownTimer(2000, 1000) {
+        // onTick is ignored, so this simply fires once after 2000 ms; it replaces a running one.
+        if (countDown != null) countDown.cancel();
+        countDown = new CountDownTimer(2000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -131,6 +133,7 @@ public class SplashActivity extends AbstractActivity {
     protected void onPause() {
         super.onPause();
         heartImageView.clearAnimation();
+        if (countDown != null) countDown.cancel();
     }
 
     @Override
