@@ -8,8 +8,8 @@ public class BannerAdvert implements TestDeviceIDs {
 
 	public BannerAdvert(Activity activity, int adViewId) {
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		for (String TEST_DEVICE_ID : TEST_DEVICE_IDS)
-			adRequestBuilder.addTestDevice(TEST_DEVICE_ID);
+		for (String testDeviceId : TEST_DEVICE_IDS)
+			adRequestBuilder.addTestDevice(testDeviceId);
 
 		((AdView) activity.findViewById(adViewId)).loadAd(adRequestBuilder.build());
 	}

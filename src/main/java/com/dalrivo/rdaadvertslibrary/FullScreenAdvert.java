@@ -35,14 +35,12 @@ public class FullScreenAdvert implements TestDeviceIDs{
     private static void prepareFullScreenAdvert(Context context, String advertisementId, AdListener adListener){
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(advertisementId);
-        AdRequest adRequest;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        for(String TEST_DEVICE_ID : TEST_DEVICE_IDS)
-            adRequestBuilder.addTestDevice(TEST_DEVICE_ID);
+        for(String testDeviceId : TEST_DEVICE_IDS)
+            adRequestBuilder.addTestDevice(testDeviceId);
 
-        adRequest = adRequestBuilder.build();
         interstitialAd.setAdListener(adListener);
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(adRequestBuilder.build());
     }
 
     public static void openFullScreenAdvert(){
